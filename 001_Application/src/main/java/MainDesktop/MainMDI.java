@@ -70,7 +70,7 @@ public class MainMDI extends JFrame implements LoadableComponentInterface, Curre
 
         JInternalFrame groundStationFrame = new JInternalFrame("Ground Station", true, false, true, true);
         groundStationFrame.add(tabs);
-        groundStationFrame.setBounds(10, 10, 820, 480);
+        groundStationFrame.setBounds(10, 10, 980, 520);
         groundStationFrame.setVisible(true);
         JDesktopPane desktop = new JDesktopPane();
         desktop.add(groundStationFrame);

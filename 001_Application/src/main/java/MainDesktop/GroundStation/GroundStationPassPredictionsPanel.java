@@ -25,6 +25,8 @@ public class GroundStationPassPredictionsPanel extends JPanel {
         super(new BorderLayout());
         JTable table = new JTable(model);
         table.setDefaultEditor(Object.class, null);
+        table.getColumnModel().getColumn(2).setPreferredWidth(170);
+        table.getColumnModel().getColumn(3).setPreferredWidth(170);
         add(new JScrollPane(table), BorderLayout.CENTER);
     }
 
