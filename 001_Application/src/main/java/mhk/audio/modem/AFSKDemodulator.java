@@ -1,7 +1,8 @@
 package mhk.audio.modem;
 
 /**
- * The AFSK demodulator. Of it, this program only sets which release it runs in.
+ * Stand-in for the AFSK demodulator of the audio modem code, which is not part of this project.
+ * Of it, the program only sets which release it runs in.
  */
 public class AFSKDemodulator
 {
