@@ -104,8 +104,8 @@ public class Predictor
             PassPredictor predictor = new PassPredictor(tle.getElementSet(), groundStation(qth));
             // Winding back finds the start of a pass in progress; it is only asked for then,
             // because from below the horizon it can go back to an earlier pass.
-            boolean inPass = getSatellitePosition(tle, qth, daynum).dir_el > 0;
-            return predictor.nextSatPass(daynum2Date(daynum), inPass);
+            Date date = daynum2Date(daynum);
+            return predictor.nextSatPass(date, predictor.getSatPos(date).getElevation() > 0);
         }
         catch (SatNotFoundException ex)
         {

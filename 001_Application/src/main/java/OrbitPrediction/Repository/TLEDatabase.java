@@ -47,10 +47,11 @@ public class TLEDatabase
             for (String line : readLines(SATELLITES))
             {
                 String[] fields = line.split("\\s+");
-                OrbitTwoLineElement tle = elementSets.get(Integer.valueOf(fields[0]));
+                int satelliteId = Integer.parseInt(fields[0]);
+                OrbitTwoLineElement tle = elementSets.get(satelliteId);
                 if (tle != null)
                 {
-                    satellites.add(new OrbitTrackedObject(tle, Integer.parseInt(fields[0]),
+                    satellites.add(new OrbitTrackedObject(tle, satelliteId,
                             Double.parseDouble(fields[1]), Double.parseDouble(fields[2])));
                 }
             }

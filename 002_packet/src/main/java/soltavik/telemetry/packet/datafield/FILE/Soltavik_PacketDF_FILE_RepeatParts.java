@@ -11,11 +11,6 @@ import soltavik.telemetry.packet.datafield.Soltavik_TCTMPacketDatafield;
  */
 public final class Soltavik_PacketDF_FILE_RepeatParts extends Soltavik_TCTMPacketDatafield implements Serializable
 {
-    /**
-     * Number of part ranges the command holds.
-     */
-    public static final int RANGE_COUNT = 4;
-
     private static final int FILE_ID_POSITION = PASSWORD_LENGTH;
     private static final int RANGES_POSITION = FILE_ID_POSITION + 1;
 
@@ -33,7 +28,7 @@ public final class Soltavik_PacketDF_FILE_RepeatParts extends Soltavik_TCTMPacke
     }
 
     /**
-     * @param range The range, 1..{@link #RANGE_COUNT}.
+     * @param range The range, 1..4.
      * @return The first part number of that range.
      */
     public int getFirstPacket(int range)
@@ -42,7 +37,7 @@ public final class Soltavik_PacketDF_FILE_RepeatParts extends Soltavik_TCTMPacke
     }
 
     /**
-     * @param range The range, 1..{@link #RANGE_COUNT}.
+     * @param range The range, 1..4.
      * @return The last part number of that range.
      */
     public int getLastPacket(int range)
