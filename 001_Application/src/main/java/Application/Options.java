@@ -9,6 +9,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.CodeSource;
 import java.util.HashMap;
 
@@ -222,13 +224,13 @@ public class Options
             File jarFile = new File(codeSource.getLocation().toURI().getPath());
             File file = new File(jarFile.getParentFile().getPath(), optionFileName);
 
-            FileInputStream fileStream = new FileInputStream(file);
-            ObjectInputStream objectStream = new ObjectInputStream(fileStream);
-            Object loaded = objectStream.readObject();
-            if (loaded instanceof HashMap) {
-                optionContainer = (HashMap) loaded;
+            try (FileInputStream fileStream = new FileInputStream(file);
+                 ObjectInputStream objectStream = new ObjectInputStream(fileStream)) {
+                Object loaded = objectStream.readObject();
+                if (loaded instanceof HashMap) {
+                    optionContainer = (HashMap) loaded;
+                }
             }
-            objectStream.close();
         }
         catch (IOException ex) {
         }
@@ -250,13 +252,16 @@ public class Options
             File jarFile = new File(codeSource.getLocation().toURI().getPath());
             File file = new File(jarFile.getParentFile().getPath(), optionFileName);
 
-            FileOutputStream fileStream = new FileOutputStream(file);
-            ObjectOutputStream objectStream = new ObjectOutputStream(fileStream);
-            // Every stored value must be serializable. The boxed types, String and Rectangle all
-            // are.
-            objectStream.writeObject(optionContainer);
-
-            objectStream.close();
+            // The map is written to a temporary file that only replaces options.dat once it is
+            // whole, so a failed write keeps the last saved options.
+            File temp = new File(file.getPath() + ".tmp");
+            try (FileOutputStream fileStream = new FileOutputStream(temp);
+                 ObjectOutputStream objectStream = new ObjectOutputStream(fileStream)) {
+                // Every stored value must be serializable. The boxed types, String and Rectangle all
+                // are.
+                objectStream.writeObject(optionContainer);
+            }
+            Files.move(temp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         catch (IOException ex) {
         }

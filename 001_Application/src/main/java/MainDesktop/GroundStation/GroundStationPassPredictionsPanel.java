@@ -31,7 +31,7 @@ public class GroundStationPassPredictionsPanel extends JPanel {
     }
 
     /**
-     * The rows are taken here, on the caller's thread, as the calendar is refilled in place.
+     * The rows are taken here, on the caller's thread.
      */
     public void updateTable(List<PassInformation> orbitCalendar) {
         Object[][] rows = new Object[orbitCalendar.size()][];

@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -31,7 +32,7 @@ public class TrackingController implements LoadableComponentInterface {
 
 	private TLEDatabase tleDatabase;
         private OrbitObserver qth;
-	private List<PassInformation> orbitCalendar;
+	private volatile List<PassInformation> orbitCalendar;
 	private GroundStationSettingsPanel gndSettingsPanel;
         private GroundStationTleDatabasesPanel gndDatabasesPanel;
         private GroundStationSatellitesPanel gndSatellitesPanel;
@@ -146,7 +147,6 @@ public class TrackingController implements LoadableComponentInterface {
                     // Each run starts from PARKING, so the antenna state machine never resumes
                     // halfway through a pass.
                     tr_state = TRACKING_STATE.PARKING;
-                    running = true;
                     while(running) {
                         gndRtPanel.addPassInformation(orbitCalendar.get(0));
                         switch(passState) {
@@ -175,6 +175,7 @@ public class TrackingController implements LoadableComponentInterface {
                 }
             };
             
+            running = true;
             trackingThread.start();
         }
         
@@ -361,7 +362,8 @@ public class TrackingController implements LoadableComponentInterface {
 
 					} else {
 						// Shutting down						
-						gndAntennaRotatorPanel.trackAntennaParkingPosition();						
+						if(gndSettingsPanel.isAntennaControlEnabled())
+							gndAntennaRotatorPanel.trackAntennaParkingPosition();
 						tr_state = TRACKING_STATE.PARKING;
 						// Returning false tells the thread that the pass is over and a new
 						// calendar is needed.
@@ -376,9 +378,9 @@ public class TrackingController implements LoadableComponentInterface {
 	}
 	
 	private void generateOrbitCalendar(TLEDatabase db, OrbitObserver qth) {
-            // The list is cleared and filled again in place, so callers of getOrbitCalendar see
-            // the new passes, and entry 0 is the first pass of the first satellite in the list.
-            orbitCalendar.clear();
+            // A new list is filled and then put in place, so the tracking thread never reads a
+            // half-filled calendar; sorted by AOS, entry 0 is the earliest pass of any satellite.
+            List<PassInformation> calendar = new ArrayList<>();
             List<OrbitTrackedObject> satellitesAsList = db.getSatellitesAsList();
             PassInformation pi;
             for(Iterator<OrbitTrackedObject> itr = satellitesAsList.iterator();itr.hasNext();) {
@@ -413,12 +415,14 @@ public class TrackingController implements LoadableComponentInterface {
                     logStr = logStr + "\r\n";
                     logStr = logStr + "Max EL: " + pi.maxElevation;
                     DebugLogger.log("["+CurrentTime.getCurrentDateString(CurrentTime.TIME_FORMAT.TIME_UTC)+"]\r\n PASS ("+i+"): \r\n" + logStr + "\r\n");
-                    orbitCalendar.add(pi);
+                    calendar.add(pi);
                     // The next AOS search begins 0.014 daynum after this LOS, so the same pass is
                     // not found again.
                     daynum = Predictor.Timestamp2Daynum(pi.los) + 0.014;
                 }
             }
-            gndPassPanel.updateTable(orbitCalendar);
+            calendar.sort(Comparator.comparing(p -> p.aos));
+            orbitCalendar = calendar;
+            gndPassPanel.updateTable(calendar);
 	}
 }

@@ -8,7 +8,9 @@ import OrbitPrediction.Prediction.PassInformation;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
@@ -61,17 +63,19 @@ public class TrackingControllerTest
         assertEquals(30, calendar.size());
         assertEquals(30, passes.model.getRowCount());
         double highest = 0;
+        Map<Integer, PassInformation> previous = new HashMap<>();
         for (int i = 0; i < calendar.size(); i++) {
             PassInformation pi = calendar.get(i);
             assertTrue(pi.aos.before(pi.los));
             assertEquals((pi.los.getTime() - pi.aos.getTime()) / 60000.0, pi.passLength, 1e-9);
             assertTrue(pi.maxElevation <= 90);
             highest = Math.max(highest, pi.maxElevation);
-            if (i % 10 > 0) {
-                assertEquals(pi.satelliteId, calendar.get(i - 1).satelliteId);
-                assertTrue(calendar.get(i - 1).los.before(pi.aos));
-            }
+            // Sorted by AOS, whichever satellite it is.
+            assertFalse(i > 0 && pi.aos.before(calendar.get(i - 1).aos));
+            PassInformation last = previous.put(pi.satelliteId, pi);
+            assertTrue(last == null || last.los.before(pi.aos));
         }
+        assertEquals(3, previous.size());
         // Degrees, not radians.
         assertTrue(highest > 10);
     }
@@ -91,14 +95,27 @@ public class TrackingControllerTest
         controller.stopTracking();
         SwingUtilities.invokeAndWait(() -> { });
 
-        assertTrue(realTime.pass.getText().startsWith("SAMPLE-1"));
+        assertTrue(realTime.pass.getText().startsWith(controller.getOrbitCalendar().get(0).satelliteName));
         assertTrue(realTime.direction.getText().matches("-?\\d+\\.\\d / -?\\d+\\.\\d"));
-        assertTrue(realTime.frequencies.getText().matches("435\\.\\d{6} / 145\\.\\d{6}"));
-        assertTrue(radio.command.getText().startsWith("Radio 2: downlink 435."));
+        assertTrue(realTime.frequencies.getText().matches("43\\d\\.\\d{6} / 145\\.\\d{6}"));
+        assertTrue(radio.command.getText().startsWith("Radio 2: downlink 43"));
         assertNotEquals("Antenna: -", antenna.command.getText());
         String radioFile = new String(Files.readAllBytes(new File("radio.txt").toPath()));
-        assertTrue(radioFile, radioFile.matches("0435\\.\\d{5}\r\n0145\\.\\d{5}\r\n"));
+        assertTrue(radioFile, radioFile.matches("043\\d\\.\\d{5}\r\n0145\\.\\d{5}\r\n"));
         String rotatorFile = new String(Files.readAllBytes(new File("rotator.txt").toPath()));
         assertTrue(rotatorFile, rotatorFile.matches("W\\d{3} \\d{3}\r\n"));
+    }
+
+    @Test
+    public void stopRightAfterStartEndsTracking() throws Exception
+    {
+        controller.updateTleDb();
+        controller.startTracking();
+        controller.stopTracking();
+        SwingUtilities.invokeAndWait(() -> realTime.pass.setText("-"));
+        Thread.sleep(700);
+        SwingUtilities.invokeAndWait(() -> { });
+
+        assertEquals("-", realTime.pass.getText());
     }
 }
