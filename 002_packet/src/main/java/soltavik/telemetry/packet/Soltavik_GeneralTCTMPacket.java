@@ -52,10 +52,10 @@ public class Soltavik_GeneralTCTMPacket implements Serializable{	//TCパケッ�
 			header = new Soltavik_TCTMPacketHeader();
 			datafield = new Soltavik_TCTMPacketDatafield();
 		} else {
-			byte[] dataH = new byte[4];		//ヘッダ用
-			byte[] dataD = new byte[28];	//データフィールド用
-			System.arraycopy(data, 0, dataH, 0, 4);
-			System.arraycopy(data, 4, dataD, 0, 28);
+			byte[] dataH = new byte[Soltavik_TCTMPacketHeader.HEADER_LENGTH];		//ヘッダ用
+			byte[] dataD = new byte[Soltavik_TCTMPacketDatafield.DATAFIELD_LENGTH];	//データフィールド用
+			System.arraycopy(data, 0, dataH, 0, Soltavik_TCTMPacketHeader.HEADER_LENGTH);
+			System.arraycopy(data, Soltavik_TCTMPacketHeader.HEADER_LENGTH, dataD, 0, Soltavik_TCTMPacketDatafield.DATAFIELD_LENGTH);
 			// The header must be built before constructDatafield, because the datafield class is
 			// chosen from this header's service type, subtype and APID.
 			header = new Soltavik_TCTMPacketHeader(dataH);
@@ -194,8 +194,8 @@ public class Soltavik_GeneralTCTMPacket implements Serializable{	//TCパケッ�
 	 */
 	public byte[] getData() {
 		byte[] d = new byte[32];
-		System.arraycopy(header.getData(), 0, d, 0, 4);
-		System.arraycopy(datafield.getData(), 0, d, 4, 28);
+		System.arraycopy(header.getData(), 0, d, 0, Soltavik_TCTMPacketHeader.HEADER_LENGTH);
+		System.arraycopy(datafield.getData(), 0, d, Soltavik_TCTMPacketHeader.HEADER_LENGTH, Soltavik_TCTMPacketDatafield.DATAFIELD_LENGTH);
 		return d;
 	}
 

@@ -113,8 +113,8 @@ public class Soltavik_TCTMPacketDatafield implements Serializable
     public byte[] getPassword()
     {
         // This is a fresh copy, so changing the returned array does not touch data.
-        byte[] pwd = new byte[4];
-        System.arraycopy(data, 0, pwd, 0, 4);
+        byte[] pwd = new byte[PASSWORD_LENGTH];
+        System.arraycopy(data, 0, pwd, 0, PASSWORD_LENGTH);
         return pwd;
     }
 

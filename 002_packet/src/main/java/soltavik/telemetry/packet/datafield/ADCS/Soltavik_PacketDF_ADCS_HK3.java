@@ -86,7 +86,7 @@ public final class Soltavik_PacketDF_ADCS_HK3 extends Soltavik_TCTMPacketDatafie
     public int getSUNStatus()
     {
         // Masked, so the status is 0..255.
-        return ((int) data[4]) & 0xFF;
+        return data[4] & 0xFF;
     }
 
     /**

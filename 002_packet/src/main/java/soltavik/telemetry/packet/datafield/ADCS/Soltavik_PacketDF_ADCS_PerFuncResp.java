@@ -234,7 +234,7 @@ public final class Soltavik_PacketDF_ADCS_PerFuncResp extends Soltavik_PacketDF_
     public int getAdcsMatrixMux()
     {
         // Masked, so the result is 0..255.
-        return (int) (data[1] & 0xFF);
+        return data[1] & 0xFF;
     }
 
     public int getGAINX()
@@ -256,22 +256,22 @@ public final class Soltavik_PacketDF_ADCS_PerFuncResp extends Soltavik_PacketDF_
     public int getAdapt()
     {
         // This field is a single unsigned byte, 0..255, not a 16-bit word.
-        return (int) (data[8] & 0xFF);
+        return data[8] & 0xFF;
     }
 
     public int getTRX()
     {
-        return (int) (data[14] & 0xFF);
+        return data[14] & 0xFF;
     }
 
     public int getTRY()
     {
-        return (int) (data[15] & 0xFF);
+        return data[15] & 0xFF;
     }
 
     public int getTRZ()
     {
-        return (int) (data[16] & 0xFF);
+        return data[16] & 0xFF;
     }
 
     public int getAIMX()
@@ -425,7 +425,7 @@ public final class Soltavik_PacketDF_ADCS_PerFuncResp extends Soltavik_PacketDF_
     {
         // Unsigned byte minus 60: 0 gives -60, 85 gives 25 and 255 gives 195. In layout 3, byte 1
         // is the selector, so only layout 7 reads this as temperature.
-        return ((double) (data[1] & 0xFF)) - 60;
+        return (data[1] & 0xFF) - 60;
     }
 
     /**
