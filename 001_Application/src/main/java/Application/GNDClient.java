@@ -58,10 +58,8 @@ public class GNDClient
         // The order of this list is also the shutdown order in unloadComponents.
         appComponents.add(currentTimeModul);
 
-        {
-            ioResourceManager = new IOResourceManager();
-            appComponents.add(ioResourceManager);
-        }
+        ioResourceManager = new IOResourceManager();
+        appComponents.add(ioResourceManager);
 
         mainMDI = new MainMDI();
         mainMDI.setTitle("Ground Station Client - " + PROGRAM_VERSION);

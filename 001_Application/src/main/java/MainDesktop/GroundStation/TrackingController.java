@@ -290,8 +290,8 @@ public class TrackingController implements LoadableComponentInterface {
                 double _lastAz = lastAz;
                 double _lastEl = lastEl;
                 // The file copies are clamped, and the fields themselves are left as they are.
-                if(_lastAz < 0.0) _lastAz = 0.0;
-                if(_lastAz > 360.0) _lastAz = 360.0;
+                if(_lastAz < also_korlat) _lastAz = also_korlat;
+                if(_lastAz > felso_korlat) _lastAz = felso_korlat;
                 if(_lastEl < 0.0) _lastEl = 0.0;
                 if(_lastEl> 180.0) _lastEl = 180.0;
 
@@ -402,7 +402,7 @@ public class TrackingController implements LoadableComponentInterface {
                     double[][] preliminaryPassAZELValues = Predictor.getPreliminaryPassAZELValues(sat.getTle(), qth, Predictor.Timestamp2Daynum(pi.aos));
                     // Correction parameters are chosen from the predicted az/el track of this pass
                     // for a 0..360 azimuth range.
-                    pi.oacp = OrbitAngleCorrection.isConversionNeeded(preliminaryPassAZELValues[0], preliminaryPassAZELValues[1], 0.0, 360.0);
+                    pi.oacp = OrbitAngleCorrection.isConversionNeeded(preliminaryPassAZELValues[0], preliminaryPassAZELValues[1], also_korlat, felso_korlat);
                     pi.maxElevation = Predictor.FindMaxEl(preliminaryPassAZELValues[1]);
                     String logStr = "";
                     for(double d : preliminaryPassAZELValues[0]) {
